@@ -28,6 +28,7 @@ import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext;
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
 import net.minecraft.class_1297;
 import net.minecraft.class_1657;
+import net.minecraft.class_1799;
 import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_287;
@@ -272,33 +273,40 @@ public class NortazaClient implements ClientModInitializer {
             });
         });
         
-        // Register player data sync packet (payload is read and discarded)
+        // Register player data sync packet
         ClientPlayNetworking.registerGlobalReceiver(NortazaNetwork.PLAYER_DATA_SYNC, (client, handler, buf, responseSender) -> {
-            // Every field must still be consumed in the writer's order, even though nothing is
-            // used.
-            buf.readInt();
-            buf.readFloat();
-            buf.readFloat();
-            buf.readInt();
-            buf.readFloat();
-            buf.readInt();
-            buf.readInt();
-            buf.readDouble();
-            buf.readDouble();
-            buf.readDouble();
-            buf.method_19772();
+            // Every field is read in the writer's order on the network thread, then handed to the
+            // open oracle screen on the client thread.
+            int playerId = buf.readInt();
+            float health = buf.readFloat();
+            float maxHealth = buf.readFloat();
+            int food = buf.readInt();
+            float saturation = buf.readFloat();
+            int xp = buf.readInt();
+            int armor = buf.readInt();
+            double x = buf.readDouble();
+            double y = buf.readDouble();
+            double z = buf.readDouble();
+            String dim = buf.method_19772();
             
             // 36 entries, then 4, then 1 are read with the same call, matching the sender's
             // layout.
+            class_1799[] inv = new class_1799[36];
             for (int i = 0; i < 36; i++) {
-                buf.method_10819();
+                inv[i] = buf.method_10819();
             }
             
+            class_1799[] arm = new class_1799[4];
             for (int i = 0; i < 4; i++) {
-                buf.method_10819();
+                arm[i] = buf.method_10819();
             }
             
-            buf.method_10819();
+            class_1799 off = buf.method_10819();
+            client.execute(() -> {
+                if (client.field_1755 instanceof OracleScreen screen) {
+                    screen.updatePlayerData(playerId, health, maxHealth, food, saturation, xp, armor, x, y, z, dim, inv, arm, off);
+                }
+            });
         });
         
         // Register GUI open packet

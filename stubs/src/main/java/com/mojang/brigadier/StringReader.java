@@ -1,0 +1,37 @@
+// Stand-in for Brigadier's StringReader: a cursor over the typed command.
+package com.mojang.brigadier;
+
+public class StringReader {
+    private final String string;
+    private int cursor;
+
+    public StringReader(String string) {
+        this.string = string;
+    }
+
+    public boolean canRead() {
+        return cursor < string.length();
+    }
+
+    public char peek() {
+        return string.charAt(cursor);
+    }
+
+    public void skipWhitespace() {
+        while (canRead() && Character.isWhitespace(peek())) cursor++;
+    }
+
+    public String readUnquotedString() {
+        int start = cursor;
+        while (canRead() && !Character.isWhitespace(peek())) cursor++;
+        return string.substring(start, cursor);
+    }
+
+    public int getCursor() {
+        return cursor;
+    }
+
+    public void setCursor(int cursor) {
+        this.cursor = cursor;
+    }
+}

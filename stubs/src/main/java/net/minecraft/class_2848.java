@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's ClientCommandC2SPacket: pressing or releasing the sneak key.
+package net.minecraft;
+
+public record class_2848(class_1297 entity, class_2849 mode) {
+    public enum class_2849 {
+        field_12979, field_12984
+    }
+}

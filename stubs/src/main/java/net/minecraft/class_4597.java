@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's VertexConsumerProvider and its Immediate.
+package net.minecraft;
+
+public interface class_4597 {
+    class class_4598 implements class_4597 {
+        public void method_22993() {
+        }
+    }
+}
