@@ -6,7 +6,6 @@ import com.mojang.authlib.GameProfile;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Queue;
@@ -62,7 +61,7 @@ public class MinecraftServer {
 
     /** The host's call: a player joins by name, with an op level, at a place. */
     public class_3222 join(String name, int opLevel, double x, double y, double z) {
-        UUID uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
+        UUID uuid = UUID.randomUUID();
         class_3222 player = new class_3222(this, world, new GameProfile(uuid, name));
         player.field_13987 = new class_3244(player);
         player.method_5814(x, y, z);
