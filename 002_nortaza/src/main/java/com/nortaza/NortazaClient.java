@@ -14,6 +14,7 @@ import dev.kosmx.playerAnim.minecraftApi.PlayerAnimationAccess;
 import dev.kosmx.playerAnim.minecraftApi.PlayerAnimationRegistry;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -322,7 +323,8 @@ public class NortazaClient implements ClientModInitializer {
             // The maps are filled off-thread and only handed to the screen on the client thread.
             // If the list holds a duplicate id, the last entry wins.
             int count = buf.readInt();
-            Map<Integer, String> names = new HashMap<>();
+            // Keeps the server's order of players, which the screen draws its rows in.
+            Map<Integer, String> names = new LinkedHashMap<>();
             Map<Integer, Float> healths = new HashMap<>();
             Map<Integer, Float> maxHealths = new HashMap<>();
             

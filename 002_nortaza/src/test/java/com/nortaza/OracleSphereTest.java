@@ -92,4 +92,19 @@ class OracleSphereTest {
         client.click(20, 40);
         assertTrue(frame().texts.contains("🎯 Alex"));
     }
+
+    /** N3: rows are drawn in the order a click picks them, whatever order the entity ids hash to. */
+    @Test
+    void clickPicksTheRowDrawn() {
+        MinecraftServer s = MinecraftServer.start();
+        while ((new class_1308(s.world()).method_5628() + 1) % 16 != 15) { }
+        class_3222 a = s.join("A", 0, 0, 0, 0);
+        s.join("B", 0, 1, 0, 0);
+        a.method_6122(MAIN, new class_1799(Nortaza.ORACLE_SPHERE, 1));
+        a.use(MAIN);
+        s.tick(2);
+        s.client.click(20, 40);
+        s.client.renderFrame();
+        assertEquals(List.of("A", "B", "🎯 A"), s.client.lastFrame().texts.stream().filter(t -> t.matches("(🎯 )?[AB]")).toList());
+    }
 }

@@ -5,6 +5,7 @@ import com.nortaza.NortaZaItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -51,7 +52,8 @@ public class OracleScreen extends class_437 {
     private final Map<Integer, class_1799[]> cachedInventories = new HashMap<>();
     private final Map<Integer, class_1799[]> cachedArmors = new HashMap<>();
     private final Map<Integer, class_1799> cachedOffhands = new HashMap<>();
-    private final Map<Integer, String> allPlayerNames = new HashMap<>();
+    // Keeps the synced order, so the rows drawn from it line up with the rows a click picks.
+    private final Map<Integer, String> allPlayerNames = new LinkedHashMap<>();
     private final Map<Integer, Float> allPlayerHealth = new HashMap<>();
     private final Map<Integer, Float> allPlayerMaxHealth = new HashMap<>();
 
