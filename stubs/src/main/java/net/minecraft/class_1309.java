@@ -8,6 +8,7 @@ import java.util.Map;
 
 public abstract class class_1309 extends class_1297 {
     private float health = method_6063();
+    private class_1282 recentDamageSource;
     private final Map<class_1291, class_1293> effects = new LinkedHashMap<>();
     private final class_5819 random = new class_5819();
     private class_1799 mainHand = class_1799.field_8037;
@@ -58,11 +59,20 @@ public abstract class class_1309 extends class_1297 {
     /** Damage lowers health; at 0 the entity dies unless {@link #method_6095} saves it. */
     public boolean method_5643(class_1282 source, float amount) {
         if (method_29504()) return false;
+        recentDamageSource = source;
         method_6033(health - amount);
-        if (method_29504() && !method_6095(source)) {
-            removed = !(this instanceof class_1657);
-        }
+        if (method_29504() && !method_6095(source)) method_6078(source);
         return true;
+    }
+
+    /** Death: a mob is removed; a player stays in the world (its own death adds its message). */
+    public void method_6078(class_1282 source) {
+        removed = !(this instanceof class_1657);
+    }
+
+    /** The source of the last damage taken. */
+    public class_1282 method_6081() {
+        return recentDamageSource;
     }
 
     /** The host's call: a hit of the game's damage type with this message id ("generic", "fall", "outOfWorld", ...). */

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's ServerPlayerEntity: its server, connection and world; the host can have it use the
-// item in a hand, and reads what it was told.
+// item in a hand, and reads what it was told. Its death is logged.
 package net.minecraft;
 
 import com.mojang.authlib.GameProfile;
@@ -26,6 +26,13 @@ public class class_3222 extends class_1657 {
     @Override
     public void method_5773() {
         super.method_5773();
+    }
+
+    /** Death: the death message goes out (logged). */
+    @Override
+    public void method_6078(class_1282 source) {
+        super.method_6078(source);
+        System.out.println("[server] " + method_5477().getString() + " died");
     }
 
     /** The host's call: the player uses the stack in that hand. */
