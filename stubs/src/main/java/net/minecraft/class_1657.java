@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PlayerEntity: profile, inventory (hands from it), hunger and level.
+// Stand-in for Minecraft's PlayerEntity: profile, inventory (hands from it), hunger, level and movement speed.
 package net.minecraft;
 
 import com.mojang.authlib.GameProfile;
@@ -28,6 +28,13 @@ public abstract class class_1657 extends class_1309 {
 
     public class_1702 method_7344() {
         return hungerManager;
+    }
+
+    /** The movement tick, after which the speed is reset to the player's base movement speed, as in the game. */
+    @Override
+    public void method_6007() {
+        super.method_6007();
+        method_6125(0.1f);
     }
 
     @Override
