@@ -141,9 +141,9 @@ public abstract class class_1309 extends class_1297 {
         method_6007();
     }
 
-    /** The movement tick: a jump when asked, then travel by the movement input. */
+    /** The movement tick: a jump when asked and on the floor, then travel by the movement input. */
     public void method_6007() {
-        if (jumping && method_5805()) method_6043();
+        if (jumping && method_5805() && method_23318() <= 0) method_6043();
         method_6091(new class_243(field_6212, field_6227, field_6250));
     }
 

@@ -14,10 +14,6 @@ public class class_3218 extends class_1937 {
         this.server = server;
     }
 
-    public MinecraftServer method_8503() {
-        return server;
-    }
-
     @Override
     public List<class_3222> method_18456() {
         return method_18766(p -> true);
