@@ -4,14 +4,9 @@ package net.minecraft;
 import java.util.List;
 import java.util.function.Predicate;
 
-import net.minecraft.server.MinecraftServer;
-
 public class class_3218 extends class_1937 {
-    private final MinecraftServer server;
-
-    public class_3218(MinecraftServer server) {
+    public class_3218() {
         super(false, class_1937.field_25179);
-        this.server = server;
     }
 
     @Override

@@ -3,17 +3,12 @@
 package net.minecraft;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
+import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
+
+import net.fabricmc.loader.impl.Mods;
 
 public class class_6862<T> {
     private final class_2960 id;
@@ -26,18 +21,8 @@ public class class_6862<T> {
     public boolean contains(class_2960 member) {
         if (members == null) {
             Set<class_2960> found = new HashSet<>();
-            try {
-                for (URL url : Collections.list(ClassLoader.getSystemResources(
-                        "data/" + id.method_12836() + "/tags/damage_type/" + id.method_12832() + ".json"))) {
-                    try (InputStream in = url.openStream()) {
-                        for (JsonElement value : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8))
-                                .getAsJsonObject().getAsJsonArray("values")) {
-                            found.add(new class_2960(value.getAsString()));
-                        }
-                    }
-                }
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
+            for (JsonObject tag : Mods.json("data/" + id.method_12836() + "/tags/damage_type/" + id.method_12832() + ".json")) {
+                for (JsonElement value : tag.getAsJsonArray("values")) found.add(new class_2960(value.getAsString()));
             }
             members = found;
         }

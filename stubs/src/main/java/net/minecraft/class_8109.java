@@ -2,13 +2,9 @@
 // where a mod ships one; the host deals the game's own by message id.
 package net.minecraft;
 
-import com.google.gson.JsonParser;
+import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
+import net.fabricmc.loader.impl.Mods;
 
 public class class_8109 {
     public class_1282 method_48831() {
@@ -17,14 +13,9 @@ public class class_8109 {
 
     public class_1282 method_48795(class_5321<class_8110> key) {
         class_2960 id = key.method_29177();
-        try (InputStream in = ClassLoader.getSystemResourceAsStream("data/" + id.method_12836() + "/damage_type/" + id.method_12832() + ".json")) {
-            if (in == null) throw new IllegalStateException("Unknown damage type " + id);
-            String msgId = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8))
-                    .getAsJsonObject().get("message_id").getAsString();
-            return new class_1282(new class_8110(id, msgId));
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        JsonObject type = Mods.json("data/" + id.method_12836() + "/damage_type/" + id.method_12832() + ".json").stream()
+                .findFirst().orElseThrow(() -> new IllegalStateException("Unknown damage type " + id));
+        return new class_1282(new class_8110(id, type.get("message_id").getAsString()));
     }
 
     /** The host's call: a source of the game's damage type with this message id ("fall", "outOfWorld", ...). */

@@ -28,7 +28,7 @@ import net.minecraft.class_7157;
 
 public class MinecraftServer {
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
-    private final class_3218 world = new class_3218(this);
+    private final class_3218 world = new class_3218();
     private final class_3324 playerManager = new class_3324();
     private final Map<UUID, Integer> opLevels = new HashMap<>();
     private final CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();

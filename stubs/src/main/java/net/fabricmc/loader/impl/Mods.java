@@ -44,17 +44,22 @@ public final class Mods {
     }
 
     static List<JsonObject> all() {
-        List<JsonObject> mods = new ArrayList<>();
+        return json("fabric.mod.json");
+    }
+
+    /** Every JSON file at this path in the jars and folders of the class path (mods' data and assets too). */
+    public static List<JsonObject> json(String path) {
+        List<JsonObject> found = new ArrayList<>();
         try {
-            for (URL url : Collections.list(ClassLoader.getSystemResources("fabric.mod.json"))) {
+            for (URL url : Collections.list(ClassLoader.getSystemResources(path))) {
                 try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-                    mods.add(new Gson().fromJson(reader, JsonObject.class));
+                    found.add(new Gson().fromJson(reader, JsonObject.class));
                 }
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        return mods;
+        return found;
     }
 
     private static List<String> entrypoints(JsonObject mod, String kind) {
