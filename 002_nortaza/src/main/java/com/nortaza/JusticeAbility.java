@@ -21,8 +21,7 @@ public class JusticeAbility {
                 .orElse(null);
     }
 
-    public static void executeJustice(class_3222 user) {
-        class_3222 target = findNearestPlayer(user);
+    public static void executeJustice(class_3222 user, class_3222 target) {
         if (target == null) return;
 
         // Снимаем все эффекты, кроме полезных

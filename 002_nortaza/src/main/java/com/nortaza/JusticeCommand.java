@@ -18,9 +18,13 @@ public class JusticeCommand {
     private static final Logger LOGGER = LogUtils.getLogger();
     /**
      * A single background thread only keeps time; every step it fires is handed back to the server
-     * thread before touching game state.
+     * thread before touching game state. It is a daemon, so it never keeps the process alive.
      */
-    private static final ScheduledExecutorService SCHEDULER = Executors.newScheduledThreadPool(1);
+    private static final ScheduledExecutorService SCHEDULER = Executors.newScheduledThreadPool(1, task -> {
+        Thread thread = new Thread(task);
+        thread.setDaemon(true);
+        return thread;
+    });
 
     public static void register(CommandDispatcher<class_2168> dispatcher) {
         dispatcher.register(
@@ -41,8 +45,8 @@ public class JusticeCommand {
                                     }
 
                                     class_3222 target = JusticeAbility.findNearestPlayer(player);
-                                    // The target chosen here is only used for the network packets;
-                                    // the effects later pick the nearest player again.
+                                    // The target chosen here is the one the packets name and the
+                                    // effects land on, even if another player comes nearer meanwhile.
                                     if (target == null) return 0;
 
                                     // Этап 1: Замирание + анимация + частицы
@@ -62,7 +66,7 @@ public class JusticeCommand {
                                             SCHEDULER.schedule(() -> {
                                                 player.field_13995.execute(() -> {
                                                     // Runs 3.5 seconds after the command, 2.5 plus 1.
-                                                    JusticeAbility.executeJustice(player);
+                                                    JusticeAbility.executeJustice(player, target);
                                                     NortazaNetwork.sendJusticeImpact(target);
                                                     NortazaNetwork.sendJusticeParticles(target);
                                                     NortazaNetwork.sendJusticeSound(target, NortazaSounds.JUSTICE_IMPACT);

@@ -38,6 +38,7 @@ class JusticeTest {
         alex.method_6092(new class_1293(class_1294.field_5924, 999, 0, false, true, true));
         s.tick();
         assertEquals(1, s.command(steve, "nortaza justice"));
+        bob.method_5814(1, 0, 0); // now nearest, but Alex stays the target
         s.runFor(3000);
         assertEquals(2, alex.method_6026().size());
         assertEquals(List.of("justice_cast"), layers(s));
