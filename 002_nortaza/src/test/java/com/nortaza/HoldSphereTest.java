@@ -62,6 +62,8 @@ class HoldSphereTest {
         assertFalse(alex.method_18276());
         s.tick(); // the server tick clears the flag
         alex.field_13987.method_12045(press); // dropped while holding
+        alex.field_13987.method_12045(new class_2848(alex, class_2848.class_2849.field_12981));
+        assertTrue(alex.method_5624()); // other client commands still go through
         alex.method_6122(class_1268.field_5810, class_1799.field_8037);
         assertFalse(alex.method_5715());
     }

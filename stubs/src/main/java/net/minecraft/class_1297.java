@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: id, UUID, world, position, velocity, yaw and the sneaking flag.
+// Stand-in for Minecraft's Entity: id, UUID, world, position, velocity, yaw and the sneaking and sprinting flags.
 package net.minecraft;
 
 import java.util.UUID;
@@ -13,7 +13,7 @@ public abstract class class_1297 {
     public double field_6014, field_6036, field_5969;
     private class_243 velocity = class_243.field_1353;
     private float yaw;
-    private boolean sneaking;
+    private boolean sneaking, sprinting;
     protected boolean removed;
 
     protected class_1297(class_1937 world) {
@@ -95,6 +95,14 @@ public abstract class class_1297 {
 
     public void method_5660(boolean sneaking) {
         this.sneaking = sneaking;
+    }
+
+    public boolean method_5624() {
+        return sprinting;
+    }
+
+    public void method_5728(boolean sprinting) {
+        this.sprinting = sprinting;
     }
 
     public boolean method_18276() {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayNetworkHandler: a player's connection; the shift packet sets sneaking.
+// Stand-in for Minecraft's ServerPlayNetworkHandler: a player's connection; the shift packet sets sneaking, the sprint one sprinting.
 package net.minecraft;
 
 public class class_3244 {
@@ -15,5 +15,6 @@ public class class_3244 {
     public void method_12045(class_2848 packet) {
         if (packet.mode() == class_2848.class_2849.field_12979) field_14140.method_5660(true);
         if (packet.mode() == class_2848.class_2849.field_12984) field_14140.method_5660(false);
+        if (packet.mode() == class_2848.class_2849.field_12981) field_14140.method_5728(true);
     }
 }

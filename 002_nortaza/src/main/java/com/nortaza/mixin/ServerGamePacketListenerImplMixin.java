@@ -2,6 +2,7 @@ package com.nortaza.mixin;
 
 import com.nortaza.Nortaza;
 
+import net.minecraft.class_2848;
 import net.minecraft.class_3222;
 import net.minecraft.class_3244;
 
@@ -18,13 +19,15 @@ public class ServerGamePacketListenerImplMixin {
     public class_3222 field_14140;
 
     /**
-     * Drops this incoming packet while the server-side player holds the sphere in either hand.
+     * Drops an incoming shift press while the server-side player holds the sphere in either hand;
+     * the other client commands go through.
      */
     @Inject(method = "method_12045", at = @At("HEAD"), cancellable = true)
-    private void nortaza$blockShiftPacket(CallbackInfo ci) {
+    private void nortaza$blockShiftPacket(class_2848 packet, CallbackInfo ci) {
         // Assumes the player field is set, which holds once the listener is tied to a player.
-        if (field_14140.method_6047().method_7909() == Nortaza.ORACLE_SPHERE ||
-                field_14140.method_6079().method_7909() == Nortaza.ORACLE_SPHERE) {
+        if (packet.method_12365() == class_2848.class_2849.field_12979 &&
+                (field_14140.method_6047().method_7909() == Nortaza.ORACLE_SPHERE ||
+                field_14140.method_6079().method_7909() == Nortaza.ORACLE_SPHERE)) {
             ci.cancel();
         }
     }
