@@ -12,6 +12,7 @@ import java.util.UUID;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_1291;
 import net.minecraft.class_1297;
@@ -109,6 +110,10 @@ public class Nortaza implements ModInitializer {
                 }
             }
         });
+
+        // A player who leaves is forgotten, so holding the sphere after rejoining sends a new start.
+        ServerPlayConnectionEvents.DISCONNECT.register((handler, server) ->
+                playersWithAnimation.remove(handler.method_32311().method_5667()));
     }
 
     /**
