@@ -18,7 +18,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.WeakHashMap;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import net.fabricmc.api.ClientModInitializer;
@@ -66,10 +68,11 @@ public class NortazaClient implements ClientModInitializer {
     
     private static int renderTicks = 0;
     /**
-     * Keyed by player UUID, holding at most one persistent layer per player, either the hold or
-     * the cast animation. The temporary layers from PLAY_ANIMATION are never stored here.
+     * Keyed by the client's player entity, holding at most one persistent layer per player, either
+     * the hold or the cast animation; a player back in view is a new entity with no stale layer.
+     * The temporary layers from PLAY_ANIMATION are never stored here.
      */
-    private static final Map<UUID, ModifierLayer<IAnimation>> animationLayers = new HashMap<>();
+    private static final Map<class_742, ModifierLayer<IAnimation>> animationLayers = new WeakHashMap<>();
     
     /**
      * A value of -1 means no sphere is in flight. Both ids must be non-negative before the flying
@@ -133,16 +136,19 @@ public class NortazaClient implements ClientModInitializer {
                         tempLayer.setAnimation(new KeyframeAnimationPlayer(animation));
                         
                         float duration = animation.getLength();
-                        // The length is treated as seconds and converted to milliseconds, plus 200
-                        // ms of slack. For example, a length of 2.5 gives 2700 ms.
-                        int removeDelay = (int)(duration * 1000) + 200;
+                        // The length is in ticks of 50 ms, plus 200 ms of slack. For example, a
+                        // length of 50 ticks gives 2700 ms.
+                        int removeDelay = (int)(duration * 50) + 200;
                         // The removal is scheduled off-thread but done through client.execute,
                         // because the animation stack is touched on the client thread.
-                        Executors.newSingleThreadScheduledExecutor().schedule(() -> {
+                        ScheduledExecutorService remover = Executors.newSingleThreadScheduledExecutor();
+                        remover.schedule(() -> {
                             client.execute(() -> {
                                 animationStack.removeLayer(tempLayer);
                             });
                         }, removeDelay, TimeUnit.MILLISECONDS);
+                        // Its thread ends once the removal has run.
+                        remover.shutdown();
                     }
                 }
             });
@@ -342,6 +348,7 @@ public class NortazaClient implements ClientModInitializer {
                 class_437 currentScreen = client.field_1755;
                 // Updates are dropped unless the oracle screen is the one currently open.
                 if (currentScreen instanceof OracleScreen screen) {
+                    screen.retainPlayers(names.keySet());
                     for (int id : names.keySet()) {
                         screen.updatePlayerListData(id, names.get(id), healths.get(id), maxHealths.get(id));
                     }
@@ -431,8 +438,7 @@ public class NortazaClient implements ClientModInitializer {
      * stack layers. That guard also blocks the hold animation while a cast layer is stored.
      */
     private static void startHoldAnimation(class_742 player) {
-        UUID uuid = player.method_5667();
-        if (animationLayers.containsKey(uuid)) return;
+        if (animationLayers.containsKey(player)) return;
         KeyframeAnimation animation = PlayerAnimationRegistry.getAnimation(SPHERE_HOLD_ANIM);
         if (animation == null) return;
         
@@ -440,12 +446,11 @@ public class NortazaClient implements ClientModInitializer {
         ModifierLayer<IAnimation> layer = new ModifierLayer<>();
         stack.addAnimLayer(1000, layer);
         layer.setAnimation(new KeyframeAnimationPlayer(animation));
-        animationLayers.put(uuid, layer);
+        animationLayers.put(player, layer);
     }
     
     private static void stopHoldAnimation(class_742 player) {
-        UUID uuid = player.method_5667();
-        ModifierLayer<IAnimation> layer = animationLayers.remove(uuid);
+        ModifierLayer<IAnimation> layer = animationLayers.remove(player);
         if (layer != null) {
             PlayerAnimationAccess.getPlayerAnimLayer(player).removeLayer(layer);
         }
@@ -456,8 +461,7 @@ public class NortazaClient implements ClientModInitializer {
      * priority of 1000.
      */
     private static void playJusticeAnimation(class_742 player) {
-        UUID uuid = player.method_5667();
-        ModifierLayer<IAnimation> layer = animationLayers.remove(uuid);
+        ModifierLayer<IAnimation> layer = animationLayers.remove(player);
         if (layer != null) {
             PlayerAnimationAccess.getPlayerAnimLayer(player).removeLayer(layer);
         }
@@ -469,12 +473,11 @@ public class NortazaClient implements ClientModInitializer {
         ModifierLayer<IAnimation> newLayer = new ModifierLayer<>();
         stack.addAnimLayer(1000, newLayer);
         newLayer.setAnimation(new KeyframeAnimationPlayer(animation));
-        animationLayers.put(uuid, newLayer);
+        animationLayers.put(player, newLayer);
     }
     
     private static void stopJusticeAnimation(class_742 player) {
-        UUID uuid = player.method_5667();
-        ModifierLayer<IAnimation> layer = animationLayers.remove(uuid);
+        ModifierLayer<IAnimation> layer = animationLayers.remove(player);
         if (layer != null) {
             PlayerAnimationAccess.getPlayerAnimLayer(player).removeLayer(layer);
         }

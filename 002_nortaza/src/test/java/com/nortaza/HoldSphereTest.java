@@ -7,6 +7,7 @@ import dev.kosmx.playerAnim.api.layered.KeyframeAnimationPlayer;
 import dev.kosmx.playerAnim.api.layered.ModifierLayer;
 import dev.kosmx.playerAnim.minecraftApi.PlayerAnimationAccess;
 import java.util.List;
+import java.util.Set;
 import net.minecraft.*;
 import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.Test;
@@ -15,7 +16,11 @@ class HoldSphereTest {
     static final class_1799 SPHERE = new class_1799(Nortaza.ORACLE_SPHERE, 1);
 
     static List<String> layers(MinecraftServer s) {
-        return PlayerAnimationAccess.getPlayerAnimLayer(s.client.field_1724).getLayers().stream()
+        return layers(s.client.field_1724);
+    }
+
+    static List<String> layers(class_742 player) {
+        return PlayerAnimationAccess.getPlayerAnimLayer(player).getLayers().stream()
                 .map(l -> ((KeyframeAnimationPlayer) ((ModifierLayer<IAnimation>) l).getAnimation()).getData().getName()).toList();
     }
 
@@ -39,6 +44,23 @@ class HoldSphereTest {
         s.tick();
         assertEquals(List.of(), layers(s));
         assertEquals(0, drawn(s));
+    }
+
+    // N4: a holder who put the sphere away out of view and takes it again back in view is animated again.
+    @Test
+    void holderBackInViewIsAnimatedAgain() {
+        MinecraftServer s = MinecraftServer.start();
+        s.join("Steve", 0, 0, 64, 0);
+        class_3222 alex = s.join("Alex", 0, 3, 64, 0);
+        alex.method_6122(class_1268.field_5810, SPHERE);
+        s.tick(2);
+        alex.method_5814(1000, 64, 0);
+        alex.method_6122(class_1268.field_5810, class_1799.field_8037);
+        s.tick();
+        alex.method_5814(3, 64, 0);
+        alex.method_6122(class_1268.field_5810, SPHERE);
+        s.tick(2);
+        assertEquals(List.of("sphere_hold"), layers((class_742) s.client.field_1687.method_8469(alex.method_5628())));
     }
 
     // N5: a holder pressing sneak sneaks on neither side; a player without the sphere does.
@@ -77,10 +99,12 @@ class HoldSphereTest {
         assertEquals(1, s.command(steve, "nortaza animation nope"));
         s.tick();
         assertEquals(List.of(), layers(s));
+        Set<Thread> threads = Thread.getAllStackTraces().keySet();
         s.command(steve, "nortaza animation justice_cast");
         s.tick();
         assertEquals(List.of("justice_cast"), layers(s));
         s.runFor(1500);
         assertEquals(List.of(), layers(s));
+        assertTrue(threads.containsAll(Thread.getAllStackTraces().keySet())); // the removal's timer has ended
     }
 }

@@ -81,7 +81,7 @@ class OracleSphereTest {
     /** N3: each wheel notch moves one row, within 0..players-8. */
     @Test
     void wheelScrollsPastEight() {
-        for (int i = 2; i < 10; i++) server.join("P" + i, 0, i, 0, 0);
+        for (int i = 2; i < 10; i++) server.join("P" + i, 0, i == 9 ? 1000 : i, 0, 0); // P9 listed, out of view
         steve.method_6122(MAIN, new class_1799(Nortaza.ORACLE_SPHERE, 1));
         steve.use(MAIN);
         server.tick(2);
@@ -98,13 +98,24 @@ class OracleSphereTest {
     void clickPicksTheRowDrawn() {
         MinecraftServer s = MinecraftServer.start();
         while ((new class_1308(s.world()).method_5628() + 1) % 16 != 15) { }
-        class_3222 a = s.join("A", 0, 0, 0, 0);
-        s.join("B", 0, 1, 0, 0);
+        class_3222 a = s.join("A", 0, 0, 0, 0), b = s.join("B", 0, 1, 0, 0);
         a.method_6122(MAIN, new class_1799(Nortaza.ORACLE_SPHERE, 1));
         a.use(MAIN);
         s.tick(2);
         s.client.click(20, 40);
+        assertEquals(List.of("A", "B", "🎯 A"), rows(s));
+        // B walks out of view and back: the client's world now holds B after C, the synced list does not.
+        s.join("C", 0, 2, 0, 0);
+        b.method_5814(1000, 0, 0);
+        s.tick();
+        b.method_5814(1, 0, 0);
+        s.tick(20);
+        s.client.click(20, 30 + 25 + 10);
+        assertEquals(List.of("A", "B", "C", "🎯 B"), rows(s));
+    }
+
+    static List<String> rows(MinecraftServer s) {
         s.client.renderFrame();
-        assertEquals(List.of("A", "B", "🎯 A"), s.client.lastFrame().texts.stream().filter(t -> t.matches("(🎯 )?[AB]")).toList());
+        return s.client.lastFrame().texts.stream().filter(t -> t.matches("(🎯 )?[ABC]")).toList();
     }
 }

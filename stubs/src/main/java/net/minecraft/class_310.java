@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's MinecraftClient: the one client of the integrated server. Its world mirrors the server's
-// players each tick; the host presses sneak, renders frames and moves, clicks and turns the wheel on the open screen.
+// players within view each tick; the host presses sneak, renders frames and moves, clicks and turns the wheel on the open screen.
 package net.minecraft;
 
 import java.util.Queue;
@@ -72,9 +72,10 @@ public class class_310 {
     private void mirrorPlayers() {
         var online = server.method_3760().method_14571();
         for (class_742 copy : field_1687.method_18456()) {
-            if (online.stream().noneMatch(p -> p.method_5628() == copy.method_5628())) field_1687.remove(copy);
+            if (online.stream().noneMatch(p -> p.method_5628() == copy.method_5628() && inView(p))) field_1687.remove(copy);
         }
         for (class_3222 from : online) {
+            if (!inView(from)) continue;
             class_742 to = (class_742) field_1687.method_8469(from.method_5628());
             if (to == null) {
                 var profile = new com.mojang.authlib.GameProfile(from.method_5667(), from.method_5477().getString());
@@ -88,14 +89,23 @@ public class class_310 {
             to.method_36456(from.method_36454());
             to.field_6283 = from.field_6283;
             to.method_6033(from.method_6032());
-            to.method_7344().method_7580(from.method_7344().method_7586());
-            to.method_7344().method_7581(from.method_7344().method_7589());
-            to.field_7520 = from.field_7520;
+            if (to == field_1724) { // the game sends food and experience to their own player only
+                to.method_7344().method_7580(from.method_7344().method_7586());
+                to.method_7344().method_7581(from.method_7344().method_7589());
+                to.field_7520 = from.field_7520;
+            }
             to.armor = from.method_6096();
             for (int slot = 0; slot < 41; slot++) to.method_31548().method_5447(slot, from.method_31548().method_5438(slot));
             to.method_31548().field_7545 = from.method_31548().field_7545;
             if (to != field_1724) to.method_5660(from.method_5715());
         }
+    }
+
+    /** As with the game's view distance of 10 chunks: a player more than 160 blocks across from this client's is not
+     * in its world. */
+    private boolean inView(class_3222 player) {
+        class_3222 self = server.clientPlayer();
+        return Math.abs(player.method_23317() - self.method_23317()) <= 160 && Math.abs(player.method_23321() - self.method_23321()) <= 160;
     }
 
     /** The host's call: holds or lets go of the sneak key. */

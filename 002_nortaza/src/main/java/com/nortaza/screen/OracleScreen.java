@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import net.fabricmc.api.EnvType;
@@ -80,10 +81,11 @@ public class OracleScreen extends class_437 {
             playerList = this.field_22787.field_1687.method_18456().stream()
                     .collect(Collectors.toList());
 
-            // Keeps scrollOffset valid when the list shrinks. Example: 5 players with offset 6
+            // Keeps scrollOffset valid when the drawn list shrinks. Example: 5 players with offset 6
             // gives max(0, -3) = 0; 20 players with offset 25 gives 12.
-            if (scrollOffset >= playerList.size()) {
-                scrollOffset = Math.max(0, playerList.size() - 8);
+            int rows = drawnPlayerIds().size();
+            if (scrollOffset >= rows) {
+                scrollOffset = Math.max(0, rows - 8);
             }
         }
 
@@ -105,6 +107,13 @@ public class OracleScreen extends class_437 {
         if (selectedPlayer != null && tickCount % 5 == 0) {
             requestPlayerData(selectedPlayer.method_5628());
         }
+    }
+
+    /**
+     * Drops the players that the server's list no longer holds.
+     */
+    public void retainPlayers(Set<Integer> playerIds) {
+        allPlayerNames.keySet().retainAll(playerIds);
     }
 
     public void updatePlayerListData(int playerId, String name, float health, float maxHealth) {
@@ -167,7 +176,7 @@ public class OracleScreen extends class_437 {
                 .method_27694(style -> style.method_36139(0xBB88FF)), x + 5, y - 12, 0xFFFFFF);
 
         // As soon as any name has arrived through updatePlayerListData, the cached maps become the
-        // source for the list. No entries are ever removed from them here.
+        // source for the list; each sync drops, through retainPlayers, the players who have left.
         boolean useCache = !allPlayerNames.isEmpty();
 
         if (!useCache && (playerList == null || playerList.isEmpty())) {
@@ -232,6 +241,14 @@ public class OracleScreen extends class_437 {
             renderScrollBar(graphics, x + listWidth - 5, y, 5, visibleItems * itemHeight,
                     scrollOffset, playerIds.size(), visibleItems);
         }
+    }
+
+    /**
+     * The ids of the rows that renderPlayerList draws, in its order, for the click and the wheel.
+     */
+    private List<Integer> drawnPlayerIds() {
+        if (!allPlayerNames.isEmpty()) return new ArrayList<>(allPlayerNames.keySet());
+        return playerList == null ? List.of() : playerList.stream().map(class_1297::method_5628).collect(Collectors.toList());
     }
 
     private void drawPlayerHead(class_332 graphics, int x, int y, int size, class_742 player) {
@@ -547,11 +564,16 @@ public class OracleScreen extends class_437 {
     public void updatePlayerData(int playerId, float health, float maxHealth, int food, float saturation, int xp,
                                  int armor, double x, double y, double z, String dim,
                                  class_1799[] inv, class_1799[] arm, class_1799 off) {
-        // Only the item arrays are kept per player id; the other values are read from the entity
-        // itself when drawing.
+        // The item arrays are kept per player id. Food, saturation and level, which the game does
+        // not send for other players, go to this client's copy of the player, which drawing reads.
         cachedInventories.put(playerId, inv);
         cachedArmors.put(playerId, arm);
         cachedOffhands.put(playerId, off);
+        if (this.field_22787.field_1687.method_8469(playerId) instanceof class_1657 player) {
+            player.method_7344().method_7580(food);
+            player.method_7344().method_7581(saturation);
+            player.field_7520 = xp;
+        }
     }
 
     private void renderScrollBar(class_332 graphics, int x, int y, int width, int height, int offset, int totalItems, int visibleItems) {
@@ -592,16 +614,20 @@ public class OracleScreen extends class_437 {
         int itemHeight = 25;
 
         if (playerList != null) {
-            for (int i = 0; i < Math.min(playerList.size(), 8); i++) {
+            List<Integer> playerIds = drawnPlayerIds();
+            for (int i = 0; i < Math.min(playerIds.size(), 8); i++) {
                 int index = i + scrollOffset;
-                if (index >= playerList.size()) break;
+                if (index >= playerIds.size()) break;
 
                 int itemY = listY + i * itemHeight;
                 // The hit area is 115 wide, not the full 120 list width, so a click in the
                 // rightmost 5 pixels (the scrollbar column) never selects a row.
                 if (mouseX >= listX && mouseX <= listX + 115 && mouseY >= itemY && mouseY <= itemY + itemHeight) {
-                    selectedPlayer = playerList.get(index);
-                    requestPlayerData(selectedPlayer.method_5628());
+                    // A listed player out of this client's view has no entity here to show.
+                    if (this.field_22787.field_1687.method_8469(playerIds.get(index)) instanceof class_1657 player) {
+                        selectedPlayer = player;
+                        requestPlayerData(selectedPlayer.method_5628());
+                    }
                     return true;
                 }
             }
@@ -610,10 +636,11 @@ public class OracleScreen extends class_437 {
     }
 
     public boolean method_25401(double mouseX, double mouseY, double delta) {
-        if (playerList != null && playerList.size() > 8) {
+        int rows = drawnPlayerIds().size();
+        if (rows > 8) {
             // Each wheel notch moves one row, by the sign of delta only. The offset is clamped to
             // 0..size-8, so the last page is always full.
-            scrollOffset = Math.max(0, Math.min(scrollOffset - (int)Math.signum(delta), playerList.size() - 8));
+            scrollOffset = Math.max(0, Math.min(scrollOffset - (int)Math.signum(delta), rows - 8));
         }
         // Always reports the scroll as handled, even when the list is too short to scroll.
         return true;

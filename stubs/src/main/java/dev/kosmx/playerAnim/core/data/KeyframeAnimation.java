@@ -1,11 +1,11 @@
-// Stand-in for PlayerAnimator's KeyframeAnimation: an animation read from its file, with its length in seconds.
+// Stand-in for PlayerAnimator's KeyframeAnimation: an animation read from its file, with its length in ticks.
 package dev.kosmx.playerAnim.core.data;
 
 public class KeyframeAnimation {
     private final String name;
-    private final float length;
+    private final int length;
 
-    public KeyframeAnimation(String name, float length) {
+    public KeyframeAnimation(String name, int length) {
         this.name = name;
         this.length = length;
     }
@@ -14,7 +14,7 @@ public class KeyframeAnimation {
         return name;
     }
 
-    public float getLength() {
+    public int getLength() {
         return length;
     }
 }
