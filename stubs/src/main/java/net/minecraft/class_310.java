@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's MinecraftClient: the one client of the integrated server. Its world mirrors the server's
-// players within view each tick; the host presses sneak, renders frames and moves, clicks and turns the wheel on the open screen.
+// players within view each tick; the host presses sneak, renders frames and moves, clicks and turns the wheel on
+// the open screen.
 package net.minecraft;
 
 import java.util.Queue;

@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's ServerPlayNetworkHandler: a player's connection; the shift packet sets sneaking, the sprint one sprinting.
+// Stand-in for Minecraft's ServerPlayNetworkHandler: a player's connection; the shift packet sets sneaking, the
+// sprint one sprinting.
 package net.minecraft;
 
 public class class_3244 {

@@ -186,12 +186,7 @@ public class OracleScreen extends class_437 {
             return;
         }
 
-        List<Integer> playerIds;
-        if (useCache) {
-            playerIds = new ArrayList<>(allPlayerNames.keySet());
-        } else {
-            playerIds = playerList.stream().map(class_1297::method_5628).collect(Collectors.toList());
-        }
+        List<Integer> playerIds = drawnPlayerIds();
 
         for (int i = 0; i < Math.min(playerIds.size(), visibleItems); i++) {
             int index = i + scrollOffset;
@@ -244,7 +239,8 @@ public class OracleScreen extends class_437 {
     }
 
     /**
-     * The ids of the rows that renderPlayerList draws, in its order, for the click and the wheel.
+     * The ids of the rows in the order drawn, so the list, the click and the wheel agree: the
+     * synced names once any have arrived, else the client world's players.
      */
     private List<Integer> drawnPlayerIds() {
         if (!allPlayerNames.isEmpty()) return new ArrayList<>(allPlayerNames.keySet());
