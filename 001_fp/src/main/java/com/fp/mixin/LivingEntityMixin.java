@@ -27,14 +27,12 @@ public class LivingEntityMixin {
     private void beforeHurt(class_1282 source, float amount, CallbackInfoReturnable<Boolean> cir) {
         class_1309 entity = (class_1309) (Object) this;
         
-        if (entity instanceof class_1657) {
-            class_1657 player = (class_1657) entity;
+        if (entity instanceof class_1657 player) {
             if (FPMod.isPlayerFrozen(player.method_5667())) {
                 // Check for void damage or instant kill
                 if (amount > 2000000000f || source.method_5525().equals("outOfWorld")) {
                     // Unfreeze the player and let the damage through
-                    if (player instanceof class_3222) {
-                        class_3222 serverPlayer = (class_3222) player;
+                    if (player instanceof class_3222 serverPlayer) {
                         FPMod.sendFrozenEffectPacket(serverPlayer, false);
                     }
                     FPMod.removeFrozenPlayer(player.method_5667());
@@ -57,8 +55,7 @@ public class LivingEntityMixin {
     private void afterHurt(class_1282 source, float amount, CallbackInfoReturnable<Boolean> cir) {
         class_1309 entity = (class_1309) (Object) this;
         
-        if (entity instanceof class_1657) {
-            class_1657 player = (class_1657) entity;
+        if (entity instanceof class_1657 player) {
             if (FPMod.isPlayerFrozen(player.method_5667())) {
                 // Skip for outOfWorld
                 if (amount > 2000000000f || source.method_5525().equals("outOfWorld")) {
@@ -102,8 +99,7 @@ public class LivingEntityMixin {
     private void preventDeath(class_1282 source, CallbackInfoReturnable<Boolean> cir) {
         class_1309 entity = (class_1309) (Object) this;
         
-        if (entity instanceof class_1657) {
-            class_1657 player = (class_1657) entity;
+        if (entity instanceof class_1657 player) {
             if (FPMod.isPlayerFrozen(player.method_5667())) {
                 // Allow void damage to kill
                 if (source.method_5525().equals("outOfWorld")) {
@@ -121,8 +117,7 @@ public class LivingEntityMixin {
     private void onHeal(float amount, CallbackInfo ci) {
         class_1309 entity = (class_1309) (Object) this;
         
-        if (entity instanceof class_1657) {
-            class_1657 player = (class_1657) entity;
+        if (entity instanceof class_1657 player) {
             if (FPMod.isPlayerFrozen(player.method_5667())) {
                 FPMod.addPendingHealing(player.method_5667(), amount);
                 // Raise health by 0.0001 instead of healing

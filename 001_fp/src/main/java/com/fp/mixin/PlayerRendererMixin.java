@@ -27,8 +27,7 @@ public class PlayerRendererMixin {
     private void onRender(class_1297 entity, float yaw, float tickDelta, 
                          class_4587 matrices, class_4597 vertexConsumers, 
                          int light, CallbackInfo ci) {
-        if (entity instanceof class_1657) {
-            class_1657 player = (class_1657) entity;
+        if (entity instanceof class_1657 player) {
             // The frozen map is filled by server code, so on the client this check only sees
             // entries when client and server share the same process.
             if (FPMod.isPlayerFrozen(player.method_5667())) {
@@ -46,8 +45,7 @@ public class PlayerRendererMixin {
     private void afterRender(class_1297 entity, float yaw, float tickDelta, 
                             class_4587 matrices, class_4597 vertexConsumers, 
                             int light, CallbackInfo ci) {
-        if (entity instanceof class_1657) {
-            class_1657 player = (class_1657) entity;
+        if (entity instanceof class_1657 player) {
             if (FPMod.isPlayerFrozen(player.method_5667())) {
                 // Reset render state
                 RenderSystem.setShaderColor(1.0f, 1.0f, 1.0f, 1.0f);

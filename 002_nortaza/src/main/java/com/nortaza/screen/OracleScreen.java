@@ -577,12 +577,12 @@ public class OracleScreen extends class_437 {
         // Handle size is proportional to the visible share, but at least 10 pixels. Example: 12
         // players, 8 visible, height 200 gives ratio 0.667, a handle of 133, maxOffset 4. At
         // offset 2 the handle sits at y + (67 * 0.5) = y + 33.
-        float visibleRatio = (float)visibleItems / (float)totalItems;
+        float visibleRatio = (float)visibleItems / totalItems;
         int handleHeight = Math.max(10, (int)(height * visibleRatio));
         int maxOffset = totalItems - visibleItems;
         // When everything fits, maxOffset is 0, so the ratio is forced to 0 to avoid dividing by
         // zero.
-        float offsetRatio = maxOffset > 0 ? (float)offset / (float)maxOffset : 0;
+        float offsetRatio = maxOffset > 0 ? (float)offset / maxOffset : 0;
         int handleY = y + (int)((height - handleHeight) * offsetRatio);
         graphics.method_25294(x + 1, handleY, x + width - 1, handleY + handleHeight, 0xBB8B44FF);
     }
