@@ -93,7 +93,7 @@ public class Nortaza implements ModInitializer {
         });
 
         // Checked every tick for every online player, in either hand.
-        ServerTickEvents.END_SERVER_TICK.register((ServerTickEvents.EndTick) server -> {
+        ServerTickEvents.END_SERVER_TICK.register(server -> {
             for (class_3222 player : server.method_3760().method_14571()) {
                 boolean hasSphere = holdsSphere(player);
 

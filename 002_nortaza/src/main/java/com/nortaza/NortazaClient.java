@@ -163,9 +163,8 @@ public class NortazaClient implements ClientModInitializer {
             
             client.execute(() -> {
                 if (client.field_1687 == null) return;
-                // The cast is needed because the registry lookup returns a general type. The
-                // string must parse as an identifier, and an unregistered sound id is skipped.
-                class_3414 sound = (class_3414) class_7923.field_41172.method_10223(new class_2960(soundId));
+                // The string must parse as an identifier, and an unregistered sound id is skipped.
+                class_3414 sound = class_7923.field_41172.method_10223(new class_2960(soundId));
                 if (sound != null) {
                     client.field_1687.method_8486(x, y, z, sound, class_3419.field_15248, 1.0f, 1.0f, false);
                 }
