@@ -42,7 +42,6 @@ import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3414;
 import net.minecraft.class_3419;
-import net.minecraft.class_437;
 import net.minecraft.class_4587;
 import net.minecraft.class_742;
 import net.minecraft.class_757;
@@ -135,10 +134,9 @@ public class NortazaClient implements ClientModInitializer {
                         animationStack.addAnimLayer(2000, tempLayer);
                         tempLayer.setAnimation(new KeyframeAnimationPlayer(animation));
                         
-                        float duration = animation.getLength();
                         // The length is in ticks of 50 ms, plus 200 ms of slack. For example, a
                         // length of 50 ticks gives 2700 ms.
-                        int removeDelay = (int)(duration * 50) + 200;
+                        int removeDelay = animation.getLength() * 50 + 200;
                         // The removal is scheduled off-thread but done through client.execute,
                         // because the animation stack is touched on the client thread.
                         ScheduledExecutorService remover = Executors.newSingleThreadScheduledExecutor();
@@ -344,9 +342,8 @@ public class NortazaClient implements ClientModInitializer {
             }
             
             client.execute(() -> {
-                class_437 currentScreen = client.field_1755;
                 // Updates are dropped unless the oracle screen is the one currently open.
-                if (currentScreen instanceof OracleScreen screen) {
+                if (client.field_1755 instanceof OracleScreen screen) {
                     screen.retainPlayers(names.keySet());
                     for (int id : names.keySet()) {
                         screen.updatePlayerListData(id, names.get(id), healths.get(id), maxHealths.get(id));
@@ -498,8 +495,7 @@ public class NortazaClient implements ClientModInitializer {
         RenderSystem.setShader(class_757::method_34541);
         RenderSystem.setShaderTexture(0, WHITE_TEXTURE);
         
-        float r = 0.35f, g = 0.35f, b = 0.45f, alpha = 0.65f;
-        RenderSystem.setShaderColor(r, g, b, alpha);
+        RenderSystem.setShaderColor(0.35f, 0.35f, 0.45f, 0.65f);
         
         class_289 tesselator = class_289.method_1348();
         class_287 buffer = tesselator.method_1349();
@@ -523,7 +519,7 @@ public class NortazaClient implements ClientModInitializer {
                 
                 // Stripes: cells where |sin(3θ + 0.5·ring)| exceeds 0.5 are dimmed to 0.3. The
                 // result is multiplied by the shader color set above.
-                float pattern = Math.abs(Math.sin(theta1 * 3 + i * 0.5f)) > 0.5f ? 0.3f : 1.0f;
+                float col = Math.abs(Math.sin(theta1 * 3 + i * 0.5f)) > 0.5f ? 0.3f : 1.0f;
                 
                 // Corners 1–4 go around each cell: (φ1,θ1), (φ2,θ1), (φ2,θ2), (φ1,θ2).
                 float x1 = radius * (float)(Math.sin(phi1) * Math.cos(theta1));
@@ -542,7 +538,6 @@ public class NortazaClient implements ClientModInitializer {
                 float y4 = radius * (float)(Math.cos(phi1));
                 float z4 = radius * (float)(Math.sin(phi1) * Math.sin(theta2));
                 
-                float col = pattern;
                 buffer.method_22918(matrix, x1, y1, z1).method_22915(col, col, col, 1.0f).method_22913(0.0f, 0.0f).method_1344();
                 buffer.method_22918(matrix, x2, y2, z2).method_22915(col, col, col, 1.0f).method_22913(0.0f, 1.0f).method_1344();
                 buffer.method_22918(matrix, x3, y3, z3).method_22915(col, col, col, 1.0f).method_22913(1.0f, 1.0f).method_1344();
