@@ -45,7 +45,7 @@ public class Nortaza implements ModInitializer {
 
     @Override
     public void onInitialize() {
-// Регистрируем эффекты
+        // Регистрируем эффекты
         class_2378.method_10230(class_7923.field_41174, new class_2960(MOD_ID, "sacrifice"), SACRIFICE_EFFECT);
         class_2378.method_10230(class_7923.field_41174, new class_2960(MOD_ID, "magic_immunity"), MAGIC_IMMUNITY_EFFECT);
 
@@ -53,7 +53,7 @@ public class Nortaza implements ModInitializer {
         class_2378.method_10230(class_7923.field_41178, new class_2960(MOD_ID, "oracle_sphere"), ORACLE_SPHERE);
         class_2378.method_10230(class_7923.field_41174, new class_2960(MOD_ID, "stun"), STUN_EFFECT);
 
-// Инициализируем сетевую часть
+        // Инициализируем сетевую часть
         NortazaNetwork.register();
         NortazaSounds.register();
 
